@@ -1,6 +1,7 @@
 package page.codeberg.evamods.evarp;
 
 import net.fabricmc.api.ClientModInitializer;
+import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
@@ -25,6 +26,7 @@ public class EvaRPClient implements ClientModInitializer {
     public void onInitializeClient() {
         KeybindHelper.init();
         JsonConfigHelper.init();
+        ClientTickEvents.END_CLIENT_TICK.register(client -> KeybindHelper.tick());
 
         // Scroll cycling is only hooked when evascrolltweaks is loaded, because the callback and
         // direction types belong to that mod.
