@@ -1,19 +1,15 @@
 package page.codeberg.evamods.evarp;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
-
 import net.fabricmc.loader.impl.launch.knot.KnotClient;
 
 import org.junit.platform.launcher.LauncherSession;
 import org.junit.platform.launcher.LauncherSessionListener;
 
-/** Starts the game as the start does, with no config yet; JUnit then loads the tests in its class loader. */
+/** Starts the game as the start does; JUnit then loads the tests in its class loader. */
 public class BootGame implements LauncherSessionListener {
     @Override
     public void launcherSessionOpened(LauncherSession session) {
         try {
-            Files.deleteIfExists(Path.of("run", "config", "evarp.json"));
             KnotClient.boot().loadClass("net.minecraft.client.main.Main").getMethod("start").invoke(null);
         } catch (Exception e) {
             throw new IllegalStateException(e);

@@ -74,8 +74,10 @@ class EvaRPTest {
     }
 
     @Test
-    void load() {
+    void load() throws Exception {
         assertTrue(KeyBindingHelper.KEYS.containsKey("key.evarp.menu"));
+        Files.delete(FabricLoader.getInstance().getConfigDir().resolve("evarp.json"));
+        JsonConfigHelper.init();
         assertTrue(Files.exists(FabricLoader.getInstance().getConfigDir().resolve("evarp.json")));
     }
 
