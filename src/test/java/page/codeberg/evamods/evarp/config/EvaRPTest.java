@@ -76,9 +76,10 @@ class EvaRPTest {
     @Test
     void load() throws Exception {
         assertTrue(KeyBindingHelper.KEYS.containsKey("key.evarp.menu"));
-        Files.delete(FabricLoader.getInstance().getConfigDir().resolve("evarp.json"));
+        var file = FabricLoader.getInstance().getConfigDir().resolve("evarp.json");
+        Files.delete(file);
         JsonConfigHelper.init();
-        assertTrue(Files.exists(FabricLoader.getInstance().getConfigDir().resolve("evarp.json")));
+        assertTrue(Files.exists(file));
     }
 
     @Test
@@ -131,7 +132,7 @@ class EvaRPTest {
             ConfigBuilder screen = (ConfigBuilder) ModMenu.getConfigScreen("evarp", null);
             String[] words = edits.split(" ");
             for (int i = 0; i < words.length; i += 3) screen.entry(Integer.parseInt(words[i]), Integer.parseInt(words[i + 1])).set(words[i + 2]);
-            assertEquals(edits.length() > 10, screen.save(), edits);
+            assertEquals(edits.contains(" C "), screen.save(), edits);
         }
         assertFalse(EvaRPConfig.isToggle());
         assertEquals(List.of("A", "B", "C"), names());
