@@ -125,9 +125,9 @@ public class EvaRPConfig {
         weightsList.sort(Comparator.comparingInt(WeightBar::index));
         weightsList.removeIf(wb -> wb.equals(new WeightBar()));  // Removes the default listing.
         weightsList.removeIf(w -> w.getName().isEmpty());  // Removes anything without a name
-        // The pending bar is kept only if it was edited; if it still has the name "New", it gets a
-        // numbered name such as "Unnamed #3".
-        if (!newBar.equals(new WeightBar())) {
+        // The pending bar is kept if it was edited or no active bar is left; if it still has the
+        // name "New", it gets a numbered name such as "Unnamed #3".
+        if (weightsList.stream().noneMatch(WeightBar::isActive) || !newBar.equals(new WeightBar())) {
             if (newBar.getName().equals("New")) {
                 newBar.setName("Unnamed #" + newBar.index());
             }

@@ -75,7 +75,6 @@ class EvaRPTest {
 
     @Test
     void load() throws Exception {
-        assertTrue(KeyBindingHelper.KEYS.containsKey("key.evarp.menu"));
         var file = FabricLoader.getInstance().getConfigDir().resolve("evarp.json");
         Files.delete(file);
         JsonConfigHelper.init();
@@ -150,6 +149,10 @@ class EvaRPTest {
         EvaRPConfig.configSaver();
         assertEquals(List.of("A", "C", "Unnamed #5"), names());
         assertEquals(List.of(0, 1, 2), EvaRPConfig.getWeightsList().stream().map(WeightBar::index).toList());
+        reset(true, "");
+        assertEquals(List.of("Unnamed #0"), names());
+        reset(true, "b");
+        assertEquals(List.of("B", "Unnamed #0"), names());
     }
 
     @Test

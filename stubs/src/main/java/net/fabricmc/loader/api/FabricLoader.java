@@ -28,7 +28,6 @@ public class FabricLoader {
     public static FabricLoader getInstance() { return INSTANCE; }
     public boolean isModLoaded(String id) { return mods.containsKey(id); }
     public Set<String> getModIds() { return mods.keySet(); }
-    /** The game folder is run/, as in a development run. */
     public Path getConfigDir() { return Path.of("run", "config").toAbsolutePath(); }
 
     public List<String> getMixinConfigs() {

@@ -17,10 +17,10 @@ public class MultiPlayerGameMode {
     }
 
     private InteractionResult performUseItemOn(LocalPlayer player, InteractionHand hand, BlockHitResult blockHit) {
-        boolean kept = player.hasInfiniteMaterials();
+        player.hasInfiniteMaterials();
         Item item = player.getItemInHand(hand).getItem();
         if (!(item instanceof BlockItem)) return InteractionResult.PASS;
-        System.out.println("[world] placed " + item + " from slot " + player.getInventory().getSelectedSlot() + (kept ? " (kept)" : ""));
+        System.out.println("[world] placed " + item + " from slot " + player.getInventory().getSelectedSlot());
         return InteractionResult.SUCCESS;
     }
 
