@@ -17,7 +17,7 @@ public class MultiPlayerGameMode {
     }
 
     private InteractionResult performUseItemOn(LocalPlayer player, InteractionHand hand, BlockHitResult blockHit) {
-        player.hasInfiniteMaterials();
+        player.hasInfiniteMaterials();  // The point the mod's mixin hooks.
         Item item = player.getItemInHand(hand).getItem();
         if (!(item instanceof BlockItem)) return InteractionResult.PASS;
         System.out.println("[world] placed " + item + " from slot " + player.getInventory().getSelectedSlot());
