@@ -16,8 +16,8 @@ import net.minecraft.network.chat.Component;
 public class ErrorProvider {
     static void clear() {
         SliderErrorSupplier.USED_INDICES.clear();
-        DisableErrorSupplier.DIS_COUNT.clear();
-        DuplicateErrorSupplier.SINGLET_NAMES.clear();
+        DisableErrorSupplier.ACTIVE.clear();
+        DuplicateErrorSupplier.NAMES.clear();
     }
 
     record SliderErrorSupplier(int index) implements Function<Integer, Optional<Component>> {
@@ -44,14 +44,14 @@ public class ErrorProvider {
     }
 
     record DisableErrorSupplier(int index) implements Function<Boolean, Optional<Component>> {
-        static final Map<Integer, Boolean> DIS_COUNT = new HashMap<>();
+        static final Map<Integer, Boolean> ACTIVE = new HashMap<>();
 
         @Override
         public Optional<Component> apply(Boolean bool) {
-            DIS_COUNT.put(index, bool);
+            ACTIVE.put(index, bool);
             int count = 0;
-            for (Boolean booleo : DIS_COUNT.values()) {
-                if (!booleo) count++;
+            for (Boolean active : ACTIVE.values()) {
+                if (!active) count++;
             }
             // Entries switched off are counted; the error shows once that count reaches the number
             // of bars, so at least one bar stays active for cycling.
@@ -61,13 +61,13 @@ public class ErrorProvider {
     }
 
     record DuplicateErrorSupplier(int index) implements Function<String, Optional<Component>> {
-        static final Map<Integer, String> SINGLET_NAMES = new HashMap<>();
+        static final Map<Integer, String> NAMES = new HashMap<>();
 
         @Override
         public Optional<Component> apply(String string) {
-            SINGLET_NAMES.put(index, string);
+            NAMES.put(index, string);
             // A set smaller than the map means two entries hold the same name.
-            if (new HashSet<>(SINGLET_NAMES.values()).size() < SINGLET_NAMES.size()) {
+            if (new HashSet<>(NAMES.values()).size() < NAMES.size()) {
                 return Optional.of(Component.translatable("error.evarp.weight.duplicate"));
             }
             return Optional.empty();
