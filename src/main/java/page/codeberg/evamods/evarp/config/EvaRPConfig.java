@@ -16,13 +16,13 @@ public class EvaRPConfig {
 
     public EvaRPConfig() {
         // Every new instance starts with the shared default bar as its only entry.
-        weightsList.add(weights);
+        weightsList.add(current);
     }
 
     private boolean toggle = true;
     private List<WeightBar> weightsList = new ArrayList<>();
 
-    private static WeightBar weights = new WeightBar("Default");
+    private static WeightBar current = new WeightBar("Default");
     private static int index = 0;
     private static WeightBar newBar = new WeightBar();
 
@@ -43,7 +43,7 @@ public class EvaRPConfig {
         // must be within the new list's size.
         if (config.weightsList.getFirst() != null) {
             this.weightsList = config.weightsList;
-            weights = weightsList.get(index);
+            current = weightsList.get(index);
         }
     }
 
@@ -81,11 +81,11 @@ public class EvaRPConfig {
     }
 
     public static int[] getWeights() {
-        return weights.copy().getWeights();
+        return current.copy().getWeights();
     }
 
     public static int getWeight(int i) {
-        return weights.getWeight(i);
+        return current.getWeight(i);
     }
 
     public static void cycleUp() {
@@ -93,16 +93,16 @@ public class EvaRPConfig {
         do {
             index++;
             index %= quantity();
-            weights = getInstance().weightsList.get(index);
-        } while (!weights.isActive());
+            current = getInstance().weightsList.get(index);
+        } while (!current.isActive());
     }
 
     public static void cycleDown() {
         do {
             // Stepping down from 0 wraps to the last bar.
             index += (index == 0) ? quantity() - 1 : -1;
-            weights = getInstance().weightsList.get(index);
-        } while (!weights.isActive());
+            current = getInstance().weightsList.get(index);
+        } while (!current.isActive());
     }
 
     static List<WeightBar> getWeightsList() {
@@ -114,7 +114,7 @@ public class EvaRPConfig {
     }
 
     public static String name() {
-        return weights.getName();
+        return current.getName();
     }
 
     static void configSaver() {
