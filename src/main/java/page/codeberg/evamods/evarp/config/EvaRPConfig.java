@@ -138,8 +138,7 @@ public class EvaRPConfig {
         // After sorting and removals, bars are renumbered 0..n-1 so each index matches its list
         // position.
         for (int i = 0; i < weightsList.size(); i++) {
-            WeightBar wb = weightsList.get(i);
-            wb.setIndex(i);
+            weightsList.get(i).setIndex(i);
         }
         getInstance().weightsList = weightsList;
         cycleUp();
