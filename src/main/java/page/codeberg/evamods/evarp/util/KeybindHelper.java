@@ -34,7 +34,7 @@ public class KeybindHelper {
 
         if (keyConfig.consumeClick()) {
             try {
-                client.setScreen(ModMenu.getConfigScreen("evarp", client.screen));
+                client.setScreen(ModMenu.getConfigScreen(EvaRPClient.MOD_ID, client.screen));
             } catch (Exception e) {
                 EvaRPClient.LOGGER.info("Update cloth or mod menu!");
             }
